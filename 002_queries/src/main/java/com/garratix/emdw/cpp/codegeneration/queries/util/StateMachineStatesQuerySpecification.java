@@ -3,6 +3,7 @@ package com.garratix.emdw.cpp.codegeneration.queries.util;
 import com.google.common.collect.Sets;
 import com.garratix.emdw.cpp.codegeneration.queries.StateMachineStatesMatch;
 import com.garratix.emdw.cpp.codegeneration.queries.StateMachineStatesMatcher;
+import com.garratix.emdw.cpp.transformation.queries.util.CompositeStateSubStatesQuerySpecification;
 
 import java.util.Arrays;
 import java.util.List;

@@ -4,6 +4,7 @@ import com.ericsson.xtumlrt.oopl.cppmodel.CPPClass;
 import com.google.common.collect.Sets;
 import com.garratix.emdw.cpp.transformation.queries.CppClassStateMachineTerminatePointsMatch;
 import com.garratix.emdw.cpp.transformation.queries.CppClassStateMachineTerminatePointsMatcher;
+import com.garratix.emdw.cpp.codegeneration.queries.util.CppClassStateMachineQuerySpecification;
 
 import java.util.Arrays;
 import java.util.List;

@@ -4,6 +4,8 @@ import com.ericsson.xtumlrt.oopl.cppmodel.CPPQualifiedNamedElement;
 import com.google.common.collect.Sets;
 import com.garratix.emdw.cpp.transformation.queries.CppEntityAllOperationsMatch;
 import com.garratix.emdw.cpp.transformation.queries.CppEntityAllOperationsMatcher;
+import com.garratix.emdw.cpp.codegeneration.queries.util.CppClassesQuerySpecification;
+import com.garratix.emdw.cpp.codegeneration.queries.util.CppComponentsQuerySpecification;
 
 import java.util.Arrays;
 import java.util.List;

@@ -5,6 +5,7 @@ import com.ericsson.xtumlrt.oopl.cppmodel.CPPExternalBridge;
 import com.google.common.collect.Sets;
 import com.garratix.emdw.cpp.transformation.queries.CppExternalBridgeInComponentSubPackagesMatch;
 import com.garratix.emdw.cpp.transformation.queries.CppExternalBridgeInComponentSubPackagesMatcher;
+import com.garratix.emdw.cpp.codegeneration.queries.util.CppPackageInComponentQuerySpecification;
 
 import java.util.Arrays;
 import java.util.List;

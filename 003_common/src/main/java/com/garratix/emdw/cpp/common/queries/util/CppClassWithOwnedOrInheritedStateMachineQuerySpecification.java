@@ -1,0 +1,160 @@
+package com.garratix.emdw.cpp.common.queries.util;
+
+import com.google.common.collect.Sets;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
+
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.incquery.runtime.api.IPatternMatch;
+import org.eclipse.incquery.runtime.api.IncQueryEngine;
+import org.eclipse.incquery.runtime.api.IncQueryMatcher;
+import org.eclipse.incquery.runtime.api.impl.BaseGeneratedEMFPQuery;
+import org.eclipse.incquery.runtime.api.impl.BaseGeneratedEMFQuerySpecification;
+import org.eclipse.incquery.runtime.emf.types.EClassTransitiveInstancesKey;
+import org.eclipse.incquery.runtime.emf.types.EStructuralFeatureInstancesKey;
+import org.eclipse.incquery.runtime.exception.IncQueryException;
+import org.eclipse.incquery.runtime.matchers.psystem.PBody;
+import org.eclipse.incquery.runtime.matchers.psystem.PVariable;
+import org.eclipse.incquery.runtime.matchers.psystem.basicdeferred.Equality;
+import org.eclipse.incquery.runtime.matchers.psystem.basicdeferred.ExportedParameter;
+import org.eclipse.incquery.runtime.matchers.psystem.basicenumerables.BinaryTransitiveClosure;
+import org.eclipse.incquery.runtime.matchers.psystem.basicenumerables.TypeConstraint;
+import org.eclipse.incquery.runtime.matchers.psystem.queries.PParameter;
+import org.eclipse.incquery.runtime.matchers.psystem.queries.QueryInitializationException;
+import org.eclipse.incquery.runtime.matchers.tuple.FlatTuple;
+
+/**
+ * A query specification for a pattern that is only used from other patterns; it cannot instantiate a matcher.
+ * 
+ * <p>Original source:
+ * <code><pre>
+ * pattern cppClassWithOwnedOrInheritedStateMachine(cppClass : CPPClass){
+ * 	OOPLClass.xtClass(cppClass, xtClass);
+ * 	Entity.behaviour(xtClass, stateMachine);
+ * 	StateMachine(stateMachine);
+ * } or {
+ * 	find cppSuperClasses+(cppClass, ancestor);
+ * 	OOPLClass.xtClass(ancestor, xtClass);
+ * 	Entity.behaviour(xtClass, stateMachine);
+ * 	StateMachine(stateMachine);
+ * }
+ * </pre></code>
+ * 
+ */
+@SuppressWarnings("all")
+final class CppClassWithOwnedOrInheritedStateMachineQuerySpecification extends BaseGeneratedEMFQuerySpecification<IncQueryMatcher<IPatternMatch>> {
+  private CppClassWithOwnedOrInheritedStateMachineQuerySpecification() {
+    super(GeneratedPQuery.INSTANCE);
+  }
+  
+  public static CppClassWithOwnedOrInheritedStateMachineQuerySpecification instance() throws IncQueryException {
+    try{
+    	return LazyHolder.INSTANCE;
+    } catch (ExceptionInInitializerError err) {
+    	throw processInitializerError(err);
+    }
+  }
+  
+  @Override
+  protected IncQueryMatcher instantiate(final IncQueryEngine engine) throws IncQueryException {
+    throw new UnsupportedOperationException();
+  }
+  
+  @Override
+  public IPatternMatch newEmptyMatch() {
+    throw new UnsupportedOperationException();
+  }
+  
+  @Override
+  public IPatternMatch newMatch(final Object... parameters) {
+    throw new UnsupportedOperationException();
+  }
+  
+  private static class LazyHolder {
+    private final static CppClassWithOwnedOrInheritedStateMachineQuerySpecification INSTANCE = make();
+    
+    public static CppClassWithOwnedOrInheritedStateMachineQuerySpecification make() {
+      return new CppClassWithOwnedOrInheritedStateMachineQuerySpecification();
+    }
+  }
+  
+  private static class GeneratedPQuery extends BaseGeneratedEMFPQuery {
+    private final static CppClassWithOwnedOrInheritedStateMachineQuerySpecification.GeneratedPQuery INSTANCE = new GeneratedPQuery();
+    
+    @Override
+    public String getFullyQualifiedName() {
+      return "com.garratix.emdw.cpp.common.queries.cppClassWithOwnedOrInheritedStateMachine";
+    }
+    
+    @Override
+    public List<String> getParameterNames() {
+      return Arrays.asList("cppClass");
+    }
+    
+    @Override
+    public List<PParameter> getParameters() {
+      return Arrays.asList(new PParameter("cppClass", "com.ericsson.xtumlrt.oopl.cppmodel.CPPClass"));
+    }
+    
+    @Override
+    public Set<PBody> doGetContainedBodies() throws QueryInitializationException {
+      Set<PBody> bodies = Sets.newLinkedHashSet();
+      try {
+      	{
+      	PBody body = new PBody(this);
+      	PVariable var_cppClass = body.getOrCreateVariableByName("cppClass");
+      	new TypeConstraint(body, new FlatTuple(var_cppClass), new EClassTransitiveInstancesKey((EClass)getClassifierLiteral("http://www.ericsson.com/xtumlrt/oopl/cpp", "CPPClass")));
+      	body.setSymbolicParameters(Arrays.<ExportedParameter>asList(
+      	   new ExportedParameter(body, var_cppClass, "cppClass")
+      	));
+      	// 	OOPLClass.xtClass(cppClass, xtClass)
+      	new TypeConstraint(body, new FlatTuple(var_cppClass), new EClassTransitiveInstancesKey((EClass)getClassifierLiteral("http://www.ericsson.com/xtumlrt/oopl", "OOPLClass")));
+      	PVariable var_xtClass = body.getOrCreateVariableByName("xtClass");
+      	PVariable var__virtual_0_ = body.getOrCreateVariableByName(".virtual{0}");
+      	new TypeConstraint(body, new FlatTuple(var_cppClass, var__virtual_0_), new EStructuralFeatureInstancesKey(getFeatureLiteral("http://www.ericsson.com/xtumlrt/oopl", "OOPLClass", "xtClass")));
+      	new Equality(body, var__virtual_0_, var_xtClass);
+      	// 	Entity.behaviour(xtClass, stateMachine)
+      	new TypeConstraint(body, new FlatTuple(var_xtClass), new EClassTransitiveInstancesKey((EClass)getClassifierLiteral("http://www.eclipse.org/papyrusrt/xtumlrt/common", "Entity")));
+      	PVariable var_stateMachine = body.getOrCreateVariableByName("stateMachine");
+      	PVariable var__virtual_1_ = body.getOrCreateVariableByName(".virtual{1}");
+      	new TypeConstraint(body, new FlatTuple(var_xtClass, var__virtual_1_), new EStructuralFeatureInstancesKey(getFeatureLiteral("http://www.eclipse.org/papyrusrt/xtumlrt/common", "Entity", "behaviour")));
+      	new Equality(body, var__virtual_1_, var_stateMachine);
+      	new TypeConstraint(body, new FlatTuple(var_stateMachine), new EClassTransitiveInstancesKey((EClass)getClassifierLiteral("http://www.eclipse.org/papyrusrt/xtumlrt/common", "StateMachine")));
+      	bodies.add(body);
+      	}
+      	{
+      	PBody body = new PBody(this);
+      	PVariable var_cppClass = body.getOrCreateVariableByName("cppClass");
+      	new TypeConstraint(body, new FlatTuple(var_cppClass), new EClassTransitiveInstancesKey((EClass)getClassifierLiteral("http://www.ericsson.com/xtumlrt/oopl/cpp", "CPPClass")));
+      	body.setSymbolicParameters(Arrays.<ExportedParameter>asList(
+      	   new ExportedParameter(body, var_cppClass, "cppClass")
+      	));
+      	// 	find cppSuperClasses+(cppClass, ancestor)
+      	PVariable var_ancestor = body.getOrCreateVariableByName("ancestor");
+      	new BinaryTransitiveClosure(body, new FlatTuple(var_cppClass, var_ancestor), CppSuperClassesQuerySpecification.instance().getInternalQueryRepresentation());
+      	// 	OOPLClass.xtClass(ancestor, xtClass)
+      	new TypeConstraint(body, new FlatTuple(var_ancestor), new EClassTransitiveInstancesKey((EClass)getClassifierLiteral("http://www.ericsson.com/xtumlrt/oopl", "OOPLClass")));
+      	PVariable var_xtClass = body.getOrCreateVariableByName("xtClass");
+      	PVariable var__virtual_0_ = body.getOrCreateVariableByName(".virtual{0}");
+      	new TypeConstraint(body, new FlatTuple(var_ancestor, var__virtual_0_), new EStructuralFeatureInstancesKey(getFeatureLiteral("http://www.ericsson.com/xtumlrt/oopl", "OOPLClass", "xtClass")));
+      	new Equality(body, var__virtual_0_, var_xtClass);
+      	// 	Entity.behaviour(xtClass, stateMachine)
+      	new TypeConstraint(body, new FlatTuple(var_xtClass), new EClassTransitiveInstancesKey((EClass)getClassifierLiteral("http://www.eclipse.org/papyrusrt/xtumlrt/common", "Entity")));
+      	PVariable var_stateMachine = body.getOrCreateVariableByName("stateMachine");
+      	PVariable var__virtual_1_ = body.getOrCreateVariableByName(".virtual{1}");
+      	new TypeConstraint(body, new FlatTuple(var_xtClass, var__virtual_1_), new EStructuralFeatureInstancesKey(getFeatureLiteral("http://www.eclipse.org/papyrusrt/xtumlrt/common", "Entity", "behaviour")));
+      	new Equality(body, var__virtual_1_, var_stateMachine);
+      	new TypeConstraint(body, new FlatTuple(var_stateMachine), new EClassTransitiveInstancesKey((EClass)getClassifierLiteral("http://www.eclipse.org/papyrusrt/xtumlrt/common", "StateMachine")));
+      	bodies.add(body);
+      	}
+      	// to silence compiler error
+      	if (false) throw new IncQueryException("Never", "happens");
+      } catch (IncQueryException ex) {
+      	throw processDependencyException(ex);
+      }
+      return bodies;
+    }
+  }
+}

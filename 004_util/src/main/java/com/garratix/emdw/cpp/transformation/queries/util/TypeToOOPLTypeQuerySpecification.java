@@ -1,0 +1,122 @@
+package com.garratix.emdw.cpp.transformation.queries.util;
+
+import com.google.common.collect.Sets;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
+
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.incquery.runtime.api.IPatternMatch;
+import org.eclipse.incquery.runtime.api.IncQueryEngine;
+import org.eclipse.incquery.runtime.api.IncQueryMatcher;
+import org.eclipse.incquery.runtime.api.impl.BaseGeneratedEMFPQuery;
+import org.eclipse.incquery.runtime.api.impl.BaseGeneratedEMFQuerySpecification;
+import org.eclipse.incquery.runtime.emf.types.EClassTransitiveInstancesKey;
+import org.eclipse.incquery.runtime.emf.types.EStructuralFeatureInstancesKey;
+import org.eclipse.incquery.runtime.exception.IncQueryException;
+import org.eclipse.incquery.runtime.matchers.psystem.PBody;
+import org.eclipse.incquery.runtime.matchers.psystem.PVariable;
+import org.eclipse.incquery.runtime.matchers.psystem.basicdeferred.Equality;
+import org.eclipse.incquery.runtime.matchers.psystem.basicdeferred.ExportedParameter;
+import org.eclipse.incquery.runtime.matchers.psystem.basicenumerables.TypeConstraint;
+import org.eclipse.incquery.runtime.matchers.psystem.queries.PParameter;
+import org.eclipse.incquery.runtime.matchers.psystem.queries.QueryInitializationException;
+import org.eclipse.incquery.runtime.matchers.tuple.FlatTuple;
+
+/**
+ * A query specification for a pattern that is only used from other patterns; it cannot instantiate a matcher.
+ * 
+ * <p>Original source:
+ * <code><pre>
+ * pattern typeToOOPLType(type : Type, ooplType : OOPLDataType){
+ * 	OOPLDataType.commonType(ooplType, type);
+ * }
+ * </pre></code>
+ * 
+ */
+@SuppressWarnings("all")
+final class TypeToOOPLTypeQuerySpecification extends BaseGeneratedEMFQuerySpecification<IncQueryMatcher<IPatternMatch>> {
+  private TypeToOOPLTypeQuerySpecification() {
+    super(GeneratedPQuery.INSTANCE);
+  }
+  
+  public static TypeToOOPLTypeQuerySpecification instance() throws IncQueryException {
+    try{
+    	return LazyHolder.INSTANCE;
+    } catch (ExceptionInInitializerError err) {
+    	throw processInitializerError(err);
+    }
+  }
+  
+  @Override
+  protected IncQueryMatcher instantiate(final IncQueryEngine engine) throws IncQueryException {
+    throw new UnsupportedOperationException();
+  }
+  
+  @Override
+  public IPatternMatch newEmptyMatch() {
+    throw new UnsupportedOperationException();
+  }
+  
+  @Override
+  public IPatternMatch newMatch(final Object... parameters) {
+    throw new UnsupportedOperationException();
+  }
+  
+  private static class LazyHolder {
+    private final static TypeToOOPLTypeQuerySpecification INSTANCE = make();
+    
+    public static TypeToOOPLTypeQuerySpecification make() {
+      return new TypeToOOPLTypeQuerySpecification();
+    }
+  }
+  
+  private static class GeneratedPQuery extends BaseGeneratedEMFPQuery {
+    private final static TypeToOOPLTypeQuerySpecification.GeneratedPQuery INSTANCE = new GeneratedPQuery();
+    
+    @Override
+    public String getFullyQualifiedName() {
+      return "com.garratix.emdw.cpp.transformation.queries.typeToOOPLType";
+    }
+    
+    @Override
+    public List<String> getParameterNames() {
+      return Arrays.asList("type","ooplType");
+    }
+    
+    @Override
+    public List<PParameter> getParameters() {
+      return Arrays.asList(new PParameter("type", "org.eclipse.papyrusrt.xtumlrt.common.Type"),new PParameter("ooplType", "com.ericsson.xtumlrt.oopl.OOPLDataType"));
+    }
+    
+    @Override
+    public Set<PBody> doGetContainedBodies() throws QueryInitializationException {
+      Set<PBody> bodies = Sets.newLinkedHashSet();
+      try {
+      	{
+      	PBody body = new PBody(this);
+      	PVariable var_type = body.getOrCreateVariableByName("type");
+      	PVariable var_ooplType = body.getOrCreateVariableByName("ooplType");
+      	new TypeConstraint(body, new FlatTuple(var_type), new EClassTransitiveInstancesKey((EClass)getClassifierLiteral("http://www.eclipse.org/papyrusrt/xtumlrt/common", "Type")));
+      	new TypeConstraint(body, new FlatTuple(var_ooplType), new EClassTransitiveInstancesKey((EClass)getClassifierLiteral("http://www.ericsson.com/xtumlrt/oopl", "OOPLDataType")));
+      	body.setSymbolicParameters(Arrays.<ExportedParameter>asList(
+      	   new ExportedParameter(body, var_type, "type"),
+      	   new ExportedParameter(body, var_ooplType, "ooplType")
+      	));
+      	// 	OOPLDataType.commonType(ooplType, type)
+      	new TypeConstraint(body, new FlatTuple(var_ooplType), new EClassTransitiveInstancesKey((EClass)getClassifierLiteral("http://www.ericsson.com/xtumlrt/oopl", "OOPLDataType")));
+      	PVariable var__virtual_0_ = body.getOrCreateVariableByName(".virtual{0}");
+      	new TypeConstraint(body, new FlatTuple(var_ooplType, var__virtual_0_), new EStructuralFeatureInstancesKey(getFeatureLiteral("http://www.ericsson.com/xtumlrt/oopl", "OOPLDataType", "commonType")));
+      	new Equality(body, var__virtual_0_, var_type);
+      	bodies.add(body);
+      	}
+      	// to silence compiler error
+      	if (false) throw new IncQueryException("Never", "happens");
+      } catch (IncQueryException ex) {
+      	throw processDependencyException(ex);
+      }
+      return bodies;
+    }
+  }
+}

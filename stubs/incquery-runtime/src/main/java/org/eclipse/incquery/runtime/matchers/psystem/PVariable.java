@@ -1,0 +1,21 @@
+// Stand-in for the EMF-IncQuery runtime (not on Maven Central): a variable of a pattern body.
+package org.eclipse.incquery.runtime.matchers.psystem;
+
+public class PVariable {
+  private final String name;
+  private final int index;
+
+  PVariable(final String name, final int index) {
+    this.name = name;
+    this.index = index;
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  /** Position of this variable in its body's binding arrays. */
+  public int getIndex() {
+    return index;
+  }
+}

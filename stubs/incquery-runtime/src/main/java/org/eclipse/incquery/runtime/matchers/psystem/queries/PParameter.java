@@ -1,0 +1,20 @@
+// Stand-in for the EMF-IncQuery runtime (not on Maven Central): a parameter of a query with the name of its Java type.
+package org.eclipse.incquery.runtime.matchers.psystem.queries;
+
+public class PParameter {
+  private final String name;
+  private final String typeName;
+
+  public PParameter(final String name, final String typeName) {
+    this.name = name;
+    this.typeName = typeName;
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  public String getTypeName() {
+    return typeName;
+  }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the xtUML-RT common metamodel, nsURI http://www.eclipse.org/papyrusrt/xtumlrt/common.
+package org.eclipse.papyrusrt.xtumlrt.common;
+
+import org.eclipse.emf.ecore.impl.DynamicEObjectImpl;
+
+public interface Enumeration extends Type {
+  final class Impl extends DynamicEObjectImpl implements Enumeration {
+  }
+}

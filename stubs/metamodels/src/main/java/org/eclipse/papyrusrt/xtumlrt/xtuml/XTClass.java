@@ -1,0 +1,11 @@
+// Stand-in for the xtUML-RT xtuml metamodel, nsURI http://www.eclipse.org/papyrusrt/xtumlrt/xtuml.
+package org.eclipse.papyrusrt.xtumlrt.xtuml;
+
+import org.eclipse.emf.ecore.impl.DynamicEObjectImpl;
+import org.eclipse.papyrusrt.xtumlrt.common.Entity;
+import org.eclipse.papyrusrt.xtumlrt.common.RedefinableElement;
+
+public interface XTClass extends Entity, RedefinableElement {
+  final class Impl extends DynamicEObjectImpl implements XTClass {
+  }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the xtUML-RT xtuml metamodel, nsURI http://www.eclipse.org/papyrusrt/xtumlrt/xtuml.
+package org.eclipse.papyrusrt.xtumlrt.xtuml;
+
+import org.eclipse.emf.ecore.impl.DynamicEObjectImpl;
+import org.eclipse.papyrusrt.xtumlrt.common.BaseContainer;
+import org.eclipse.papyrusrt.xtumlrt.common.Entity;
+
+public interface XTComponent extends Entity, BaseContainer {
+  final class Impl extends DynamicEObjectImpl implements XTComponent {
+  }
+}
