@@ -25,6 +25,8 @@ import org.eclipse.uml2.uml.UMLPackage;
  * sets the query engine on a model: RunQuery pattern-name model-file...
  */
 public final class RunQuery {
+  private static final String TRACE_NS_URI = "http://garratix.com/emdw/umlintegration/trace";
+
   private RunQuery() {
   }
 
@@ -50,16 +52,18 @@ public final class RunQuery {
     System.out.println(matches.size() + " match(es) of " + args[0]);
   }
 
-  /** Registers the metamodels the queries navigate: the C++ model and those it uses, UML, and trace.ecore from the classpath. */
+  /** Registers the metamodels the queries navigate: the C++ model and those it uses, UML, and trace.ecore from the classpath, once. */
   public static void registerPackages() throws IOException {
     CppmodelPackage.eINSTANCE.getName();
     UMLPackage.eINSTANCE.getName();
+    if (EPackage.Registry.INSTANCE.containsKey(TRACE_NS_URI)) {
+      return;
+    }
     Resource resource = new XMIResourceImpl(URI.createURI("trace.ecore"));
     try (InputStream in = RunQuery.class.getResourceAsStream("/trace.ecore")) {
       resource.load(in, null);
     }
-    EPackage trace = (EPackage) resource.getContents().get(0);
-    EPackage.Registry.INSTANCE.put(trace.getNsURI(), trace);
+    EPackage.Registry.INSTANCE.put(TRACE_NS_URI, resource.getContents().get(0));
   }
 
   /** a.b.queries.fooBar names the public class a.b.queries.util.FooBarQuerySpecification. */
