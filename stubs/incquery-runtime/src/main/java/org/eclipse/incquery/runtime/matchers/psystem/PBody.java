@@ -26,7 +26,7 @@ public class PBody {
   public PVariable getOrCreateVariableByName(final String name) {
     PVariable variable = variables.get(name);
     if (variable == null) {
-      variable = new PVariable(name, variables.size());
+      variable = new PVariable(variables.size());
       variables.put(name, variable);
     }
     return variable;

@@ -2,16 +2,10 @@
 package org.eclipse.incquery.runtime.matchers.psystem;
 
 public class PVariable {
-  private final String name;
   private final int index;
 
-  PVariable(final String name, final int index) {
-    this.name = name;
+  PVariable(final int index) {
     this.index = index;
-  }
-
-  public String getName() {
-    return name;
   }
 
   /** Position of this variable in its body's binding arrays. */

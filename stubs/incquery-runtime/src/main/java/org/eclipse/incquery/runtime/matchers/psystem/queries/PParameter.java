@@ -2,19 +2,6 @@
 package org.eclipse.incquery.runtime.matchers.psystem.queries;
 
 public class PParameter {
-  private final String name;
-  private final String typeName;
-
   public PParameter(final String name, final String typeName) {
-    this.name = name;
-    this.typeName = typeName;
-  }
-
-  public String getName() {
-    return name;
-  }
-
-  public String getTypeName() {
-    return typeName;
   }
 }
